@@ -97,8 +97,8 @@ public class GameFragment extends Fragment {
 	
 
 	@Override
-	public void x(Bundle bundle) {
-		super.x(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 	}
 
 
@@ -111,7 +111,7 @@ public class GameFragment extends Fragment {
 	  AdMob Begin
 		*/
 		// Initialize ads
-		u.U(k(), new d.b.b.b.a.u.c_2() {
+		u.U(requireContext(), new d.b.b.b.a.u.c_2() {
 			@Override
 			public void a(d.b.b.b.a.u.b_2 initializationStatus) {
 			}
@@ -127,14 +127,14 @@ public class GameFragment extends Fragment {
 				getResources().getString(R.string.TopBanner_oyna_mopub);
 		SdkConfiguration sdkConfiguration =
 				new SdkConfiguration.Builder(MY_BANNER_AD_UNIT).build();
-		MoPub.initializeSdk(k(), sdkConfiguration, null);
+		MoPub.initializeSdk(requireContext(), sdkConfiguration, null);
 		/*
 	  AdMob End
 		*/
 
 		
 		//Display screen size
-		WindowManager wm = (WindowManager) k().getSystemService(Context.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) requireContext().getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		int width = display.getWidth();
 		int height = display.getHeight();
@@ -183,7 +183,7 @@ public class GameFragment extends Fragment {
 		gameNames.add("Tennessee Cash");
 
 		//Create an ArrayAdapter
-		ArrayAdapter<String> gameAdapter = new ArrayAdapter<>(k(), R.layout.myspin_games, gameNames);
+		ArrayAdapter<String> gameAdapter = new ArrayAdapter<>(requireContext(), R.layout.myspin_games, gameNames);
 
 		//Data bind
 		gameSpinner.setAdapter(gameAdapter);
@@ -192,7 +192,7 @@ public class GameFragment extends Fragment {
 		countNames = Arrays.asList("1","2","3","4","5","6","7","8","9","10");
 
 		//Create an ArrayAdapter
-		ArrayAdapter<String> countAdapter = new ArrayAdapter<>(k(), R.layout.myspin_adet, countNames);
+		ArrayAdapter<String> countAdapter = new ArrayAdapter<>(requireContext(), R.layout.myspin_adet, countNames);
 
 		//Data bind
 		countSpinner.setAdapter(countAdapter);
@@ -211,30 +211,30 @@ public class GameFragment extends Fragment {
 
 		//Load animations
 		bounceRotateAnimations = new Animation[]{
-				AnimationUtils.loadAnimation(k(), R.anim.bounce_rotate1),
-				AnimationUtils.loadAnimation(k(), R.anim.bounce_rotate2),
-				AnimationUtils.loadAnimation(k(), R.anim.bounce_rotate3),
-				AnimationUtils.loadAnimation(k(), R.anim.bounce_rotate4),
-				AnimationUtils.loadAnimation(k(), R.anim.bounce_rotate5),
-				AnimationUtils.loadAnimation(k(), R.anim.bounce_rotate6),
-				AnimationUtils.loadAnimation(k(), R.anim.bounce_rotate7),
-				AnimationUtils.loadAnimation(k(), R.anim.bounce_rotate8),
-				AnimationUtils.loadAnimation(k(), R.anim.bounce_rotate9),
-				AnimationUtils.loadAnimation(k(), R.anim.bounce_rotate10),
-				AnimationUtils.loadAnimation(k(), R.anim.bounce_rotate11),
-				AnimationUtils.loadAnimation(k(), R.anim.bounce_rotate12),
+				AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_rotate1),
+				AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_rotate2),
+				AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_rotate3),
+				AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_rotate4),
+				AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_rotate5),
+				AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_rotate6),
+				AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_rotate7),
+				AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_rotate8),
+				AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_rotate9),
+				AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_rotate10),
+				AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_rotate11),
+				AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_rotate12),
 		};
 
-		rotateAnimation = AnimationUtils.loadAnimation(k(), R.anim.rotate);
+		rotateAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate);
 		playButton.startAnimation(rotateAnimation);
 	    
-	    bounceAnimation = AnimationUtils.loadAnimation(k(), R.anim.bounce_button);
+	    bounceAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_button);
 		BounceInterpolator interpolator = new BounceInterpolator(0.05, 80);
 	    bounceAnimation.setInterpolator(interpolator);
 
 	    
 	    //File holding the last selected game index
-		saveFile = new File(k().getFilesDir(),fileName);
+		saveFile = new File(requireContext().getFilesDir(),fileName);
 
 		//Check selected game index
 		if (!saveFile.exists()){
@@ -461,7 +461,7 @@ public class GameFragment extends Fragment {
 			public void onClick(View v) {
 				//Animation
 		        Animation animation;
-		        animation = AnimationUtils.loadAnimation(k(), R.anim.bounce_button);
+		        animation = AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_button);
 			    BounceInterpolator interpolator = new BounceInterpolator(0.05,80);
 			    animation.setInterpolator(interpolator);
 				openGame1Button.startAnimation(animation);
@@ -478,7 +478,7 @@ public class GameFragment extends Fragment {
 			public void onClick(View v) {
 				//Animation
 		        Animation animation;
-		        animation = AnimationUtils.loadAnimation(k(), R.anim.bounce_button);
+		        animation = AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_button);
 			    BounceInterpolator interpolator = new BounceInterpolator(0.05,80);
 			    animation.setInterpolator(interpolator);
 				openGame2Button.startAnimation(animation);
@@ -495,7 +495,7 @@ public class GameFragment extends Fragment {
 			public void onClick(View v) {
 				//Animation
 		        Animation animation;
-		        animation = AnimationUtils.loadAnimation(k(), R.anim.bounce_button);
+		        animation = AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_button);
 			    BounceInterpolator interpolator = new BounceInterpolator(0.05,80);
 			    animation.setInterpolator(interpolator);
 				helpButton.startAnimation(animation);
@@ -752,7 +752,7 @@ public class GameFragment extends Fragment {
 	{
 		//Animation
         Animation animation;
-        animation = AnimationUtils.loadAnimation(k(), R.anim.bounce_button);
+        animation = AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_button);
 	    BounceInterpolator interpolator = new BounceInterpolator(0.05,80);
 	    animation.setInterpolator(interpolator);
 	    view.startAnimation(animation);
@@ -774,7 +774,7 @@ public class GameFragment extends Fragment {
 	{
 		//Animation
         Animation animation;
-        animation = AnimationUtils.loadAnimation(k(), R.anim.bounce_button);
+        animation = AnimationUtils.loadAnimation(requireContext(), R.anim.bounce_button);
 	    BounceInterpolator interpolator = new BounceInterpolator(0.05,80);
 	    animation.setInterpolator(interpolator);
 	    view.startAnimation(animation);
@@ -782,7 +782,7 @@ public class GameFragment extends Fragment {
 	
 	public final void showMessage(String message) {
 		AlertDialog.Builder alert;
-		alert = new AlertDialog.Builder(k(),R.style.AlertDialogTheme_sa);
+		alert = new AlertDialog.Builder(requireContext(),R.style.AlertDialogTheme_sa);
 
 		alert.setMessage(message);
         
@@ -897,7 +897,7 @@ public class GameFragment extends Fragment {
         ViewGroup.LayoutParams lp2 = layout.getLayoutParams();
         // Each ball is 50 dp, and densityDpi / 160 converts dp to pixels. For example, six balls
         // at 480 dpi give 3.0 × 300 = 900 px.
-        lp2.width = Math.round(k().getResources().getDisplayMetrics().densityDpi / 160.0F * (width * 50));
+        lp2.width = Math.round(requireContext().getResources().getDisplayMetrics().densityDpi / 160.0F * (width * 50));
         layout.setLayoutParams(lp2);
 	}
 
@@ -922,7 +922,7 @@ public class GameFragment extends Fragment {
 	}
 
 	private void saveSelection() throws IOException {
-    	saveFile = new File(k().getFilesDir(),fileName);
+    	saveFile = new File(requireContext().getFilesDir(),fileName);
 
 		// The file is rewritten each time and holds only the list position, without a newline,
 		// which readLine in onCreateView reads back as one line.
