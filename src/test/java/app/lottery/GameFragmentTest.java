@@ -157,7 +157,7 @@ public class GameFragmentTest {
 				{TENNESSEE_CASH, 35, 5}};
 		for (int[] rule : games) {
 			choose(game, rule[0], 1);
-			for (int draw = 0; draw < 20; draw++) {
+			for (int draw = 0; draw < 100; draw++) {
 				game.playButton.performClick();
 				assertSortedDraw(game, range(1, 5), rule[1]);
 				assertSortedDraw(game, range(6, 6), rule[2]);
