@@ -247,6 +247,7 @@ public class GameFragment extends Fragment {
 				FileReader fr = new FileReader(saveFile);
 		        BufferedReader br=new BufferedReader(fr);
 				String gameIndex = br.readLine();
+				br.close();
 				// The file holds a single line with the position written by saveSelection. A
 				// missing line or non-numeric text makes parseInt throw, the message below is
 				// shown, and the spinner keeps its current selection.
