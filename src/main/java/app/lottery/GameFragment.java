@@ -26,9 +26,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.v.u;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 
@@ -111,16 +113,16 @@ public class GameFragment extends Fragment {
 	  AdMob Begin
 		*/
 		// Initialize ads
-		u.U(requireContext(), new d.b.b.b.a.u.c_2() {
+		MobileAds.initialize(requireContext(), new OnInitializationCompleteListener() {
 			@Override
-			public void a(d.b.b.b.a.u.b_2 initializationStatus) {
+			public void onInitializationComplete(InitializationStatus initializationStatus) {
 			}
 		});
 
 		// Banner
 		AdView adView = view.findViewById(R.id.adView);
-		d.b.b.b.a.d_2 adRequest = new d.b.b.b.a.d_2.a().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		// Banner : MoPub
 		String MY_BANNER_AD_UNIT =

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import d.b.b.b.a.d_2;
-
 public class AdView extends View {
 
 	public AdView(Context context, AttributeSet attrs) {
@@ -14,6 +12,6 @@ public class AdView extends View {
 	}
 
 	/** Loads the banner for the request: the stand-in has no ad to show. */
-	public void a(d_2 adRequest) {
+	public void loadAd(AdRequest adRequest) {
 	}
 }
