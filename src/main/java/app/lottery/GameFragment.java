@@ -761,15 +761,14 @@ public class GameFragment extends Fragment {
 	    view.startAnimation(animation);
 	}
 	
-	public final void animateBalls(TextView[] _balls)
+	public final void animateBalls(TextView[] ballsToAnimate)
 	{
 		//Animate balls
 	    Random random = new Random();
 
-		for (TextView ball:_balls) {
-			// The bound 12 must equal the length of bounceRotateAnimations. Each ball gets one of
-			// the twelve at random, so neighbors rarely move alike.
-			ball.startAnimation(bounceRotateAnimations[0 + random.nextInt(12)]);
+		for (TextView ball:ballsToAnimate) {
+			// Each ball gets one of the twelve at random, so neighbors rarely move alike.
+			ball.startAnimation(bounceRotateAnimations[random.nextInt(bounceRotateAnimations.length)]);
 		}	    
 	}
 	
@@ -897,18 +896,18 @@ public class GameFragment extends Fragment {
 	
 	public final void setRowWidth(LinearLayout layout, int width) {
 		//Each ball takes 50dp; convert dp to px
-        ViewGroup.LayoutParams lp2 = layout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         // Each ball is 50 dp, and densityDpi / 160 converts dp to pixels. For example, six balls
         // at 480 dpi give 3.0 × 300 = 900 px.
-        lp2.width = Math.round(requireContext().getResources().getDisplayMetrics().densityDpi / 160.0F * (width * 50));
-        layout.setLayoutParams(lp2);
+        layoutParams.width = Math.round(requireContext().getResources().getDisplayMetrics().densityDpi / 160.0F * (width * 50));
+        layout.setLayoutParams(layoutParams);
 	}
 
 	/**
 	 * All balls are hidden and their animations stopped first, so balls from the previous layout
 	 * do not stay visible.
 	 */
-	public final void showBalls(TextView[] _balls)
+	public final void showBalls(TextView[] ballsToShow)
 	{
 		//Hide all balls
 		for (TextView ball:balls) {
@@ -916,11 +915,11 @@ public class GameFragment extends Fragment {
 			ball.clearAnimation();
 		}
 		//Shows only given numerical balls
-		for (TextView ball:_balls) {
+		for (TextView ball:ballsToShow) {
 			ball.setVisibility(View.VISIBLE);
 			// This is the same random pick among the twelve bounce-rotate animations as in
-			// animateBalls, and it relies on the same array length.
-			ball.startAnimation(bounceRotateAnimations[new Random().nextInt(12)+0]);
+			// animateBalls.
+			ball.startAnimation(bounceRotateAnimations[new Random().nextInt(bounceRotateAnimations.length)]);
 		}
 	}
 
@@ -930,8 +929,7 @@ public class GameFragment extends Fragment {
 		// The file is rewritten each time and holds only the list position, without a newline,
 		// which readLine in onCreateView reads back as one line.
 		String gameIndex = Integer.toString(gameSpinner.getSelectedItemPosition()).trim();
-		FileWriter writeFile = null;
-		writeFile = new FileWriter(saveFile);
+		FileWriter writeFile = new FileWriter(saveFile);
 		writeFile.write(gameIndex);
 		writeFile.close();
 	}
